@@ -13,11 +13,10 @@ import java.io.File;
 public class mATVView extends ImageView {
 
     /**
-     * Static fields are shared: every constructor overwrites them, so loadImage on any instance
-     * paints the most recently constructed view.
+     * Each view keeps its own context and paints itself, so loadImage refreshes the calling view.
      */
-    public static Context mContext;
-    private static ImageView mImageView;
+    public Context mContext;
+    private ImageView mImageView;
 
     public mATVView(Context context) {
         super(context);
