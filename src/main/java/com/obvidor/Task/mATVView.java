@@ -49,15 +49,15 @@ public class mATVView extends ImageView {
         try {
             File cacheDir = mContext.getCacheDir();
             File oldFile = new File(cacheDir, "old_image0.jpg");
-            File DFile = new File(cacheDir, "image0.jpg");
+            File currentFile = new File(cacheDir, "image0.jpg");
             // The old file takes priority over image0.jpg when both exist.
             if (oldFile.exists()) {
                 // An undecodable file gives a null bitmap and leaves the view blank; only an
                 // exception falls back to the logo.
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
                 mImageView.setImageBitmap(myBitmap);
-            } else if (DFile.exists()) {
-                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
+            } else if (currentFile.exists()) {
+                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(currentFile));
                 mImageView.setImageBitmap(myBitmap);
             } else {
                 mImageView.setImageResource(R.drawable.home_logo);

@@ -48,15 +48,15 @@ public class mATVViewBG extends ImageView {
         try {
             File cacheDir = mContext.getCacheDir();
             File oldFile = new File(cacheDir, "old_image1.jpg");
-            File DFile = new File(cacheDir, "image1.jpg");
+            File currentFile = new File(cacheDir, "image1.jpg");
             // The old file takes priority over image1.jpg when both exist.
             if (oldFile.exists()) {
                 // An undecodable file gives a null bitmap and leaves the view blank; only an
                 // exception falls back to background1.
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
                 mImageView.setImageBitmap(myBitmap);
-            } else if (DFile.exists()) {
-                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
+            } else if (currentFile.exists()) {
+                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(currentFile));
                 mImageView.setImageBitmap(myBitmap);
             } else {
                 mImageView.setImageResource(R.drawable.background1);
